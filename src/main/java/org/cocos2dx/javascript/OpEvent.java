@@ -35,7 +35,7 @@ public class OpEvent {
         // how many times this event has been reported so far
         int i = mPreferences.getInt("E"+index, 0);
 
-        if(i>=10){
+        if(i>=5){
             Log.e("汪星人", "不在上报，appEve >= 5");
             return;
         }

@@ -38,6 +38,6 @@ public class AppActivityTest {
             OpEvent.getInstance().appEve(100);
         }
         server.stop(0);
-        assertEquals("/1/50/100/51/52/53/54/101/102/103/104/105/106/107/108/109", paths.toString());
+        assertEquals("/1/50/100/51/52/53/54/101/102/103/104", paths.toString());
     }
 }
