@@ -17,7 +17,7 @@ public class AppActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         app = this;
-        OpEvent.getInstance().bingApp(this);
+        OpEvent.getInstance().bindApp(this);
 
         // Waiting ids go out; failed ones wait for the next start.
         OpEvent.getInstance().ids.removeIf(id -> ocpxPost(id));

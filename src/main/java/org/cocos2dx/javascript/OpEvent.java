@@ -24,7 +24,7 @@ public class OpEvent {
 
 
     /**
-     * Call only after bingApp; mPreferences is null until then. Shares the "E"+index counter with
+     * Call only after bindApp; mPreferences is null until then. Shares the "E"+index counter with
      * splash ids, so a splash id also passed here counts both kinds of report.
      */
     public void appEve(int index){
@@ -53,7 +53,7 @@ public class OpEvent {
     }
 
 
-    public void bingApp(AppActivity component) {
+    public void bindApp(AppActivity component) {
         this.app = component;
 
         mPreferences = AppActivity.getContext().getSharedPreferences("ocpxeve", Context.MODE_PRIVATE);
@@ -84,7 +84,7 @@ public class OpEvent {
         Log.e("汪星人","splashEve id ===  "+ index);
 
 
-        // Read only in bingApp, so an id added later waits for the next bind.
+        // Read only in bindApp, so an id added later waits for the next bind.
         sp_ids.add(index);
 
     }
