@@ -7,7 +7,7 @@ import android.util.Log;
 import java.util.ArrayList;
 
 public class OpEvent {
-    private static OpEvent opobj = null;
+    private static OpEvent instance = null;
     AppActivity app = null;
     private SharedPreferences mPreferences;
     public ArrayList<Integer> ids = new ArrayList();
@@ -16,10 +16,10 @@ public class OpEvent {
 
 
     public static OpEvent getInstance() {
-        if (opobj == null) {
-            opobj = new OpEvent();
+        if (instance == null) {
+            instance = new OpEvent();
         }
-        return opobj;
+        return instance;
     }
 
 
