@@ -33,9 +33,9 @@ public class OpEvent {
 
 
         // how many times this event has been reported so far
-        int i = mPreferences.getInt("E"+index, 0);
+        int count = mPreferences.getInt("E"+index, 0);
 
-        if(i>=5){
+        if(count>=5){
             Log.e("汪星人", "不在上报，appEve >= 5");
             return;
         }
@@ -43,12 +43,12 @@ public class OpEvent {
         if (app != null) {
             // Each report posts a distinct id, e.g. index 100 on its third report posts 102;
             // failed posts wait in ids.
-            int current = index+i;
+            int current = index+count;
             if (!app.ocpxPost(current)) {
                 ids.add(current);
             }
 
-            mPreferences.edit().putInt("E"+index, i+1).commit();
+            mPreferences.edit().putInt("E"+index, count+1).commit();
         }
     }
 
@@ -57,8 +57,8 @@ public class OpEvent {
         this.app = component;
 
         mPreferences = AppActivity.getContext().getSharedPreferences("ocpxeve", Context.MODE_PRIVATE);
-        int i = mPreferences.getInt("EActive", 0);
-        if(i==0){
+        int active = mPreferences.getInt("EActive", 0);
+        if(active==0){
             ids.add(1);
             mPreferences.edit().putInt("EActive", 1).commit();
         }
@@ -67,12 +67,12 @@ public class OpEvent {
         // Splash ids recorded before binding are queued here, each at most five times.
         if(sp_ids.size()>0){
             for (int idc =0; idc<sp_ids.size(); idc++){
-                int i1 = mPreferences.getInt("E" + String.valueOf(sp_ids.get(idc)) , 0);
-                if(i1 >= 5){
+                int count = mPreferences.getInt("E" + String.valueOf(sp_ids.get(idc)) , 0);
+                if(count >= 5){
                     continue;
                 }
-                ids.add(sp_ids.get(idc) + i1);
-                mPreferences.edit().putInt("E" + String.valueOf(sp_ids.get(idc)) , i1+1).commit();
+                ids.add(sp_ids.get(idc) + count);
+                mPreferences.edit().putInt("E" + String.valueOf(sp_ids.get(idc)) , count+1).commit();
             }
 
         }
