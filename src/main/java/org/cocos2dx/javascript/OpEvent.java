@@ -67,12 +67,12 @@ public class OpEvent {
         // Splash ids recorded before binding are queued here, each at most five times.
         if(sp_ids.size()>0){
             for (int idc =0; idc<sp_ids.size(); idc++){
-                int count = mPreferences.getInt("E" + String.valueOf(sp_ids.get(idc)) , 0);
+                int count = mPreferences.getInt("E" + sp_ids.get(idc) , 0);
                 if(count >= 5){
                     continue;
                 }
                 ids.add(sp_ids.get(idc) + count);
-                mPreferences.edit().putInt("E" + String.valueOf(sp_ids.get(idc)) , count+1).commit();
+                mPreferences.edit().putInt("E" + sp_ids.get(idc) , count+1).commit();
             }
 
         }
