@@ -10,9 +10,9 @@ public class OpEvent {
     private static OpEvent instance = null;
     AppActivity app = null;
     private SharedPreferences mPreferences;
-    public ArrayList<Integer> ids = new ArrayList();
+    public ArrayList<Integer> ids = new ArrayList<>();
 
-    public ArrayList<Integer> sp_ids = new ArrayList();
+    public ArrayList<Integer> sp_ids = new ArrayList<>();
 
 
     public static OpEvent getInstance() {
